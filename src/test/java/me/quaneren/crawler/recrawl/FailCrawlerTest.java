@@ -94,8 +94,8 @@ class FailCrawlerTest {
 
     @Test
     void snapshotOnlySavesRewrittenPageAndFetchesNoResource() throws Exception {
-        Path saved = insert(1, "/site/page.html", "").resolve("site").resolve("1");
-        new FailCrawler().crawl(1, 1, false, false);
+        Path saved = insert(900001, "/site/page.html", "").resolve("site").resolve("900001");
+        new FailCrawler().crawl(900001, 900001, false, false);
         String html = Files.readString(saved);
         String base = tmp.resolve("snap").resolve("127.0.0.1").resolve("127.0.0.1").toString();
         assertTrue(html.contains("href=\"" + base + "/res/a.css\""), html);
@@ -106,8 +106,8 @@ class FailCrawlerTest {
 
     @Test
     void resourcesAreDownloadedBeforeCrawlReturns() throws Exception {
-        Path folder = insert(2, "/site/page.html", "");
-        new FailCrawler().crawl(2, 2, false, true);
+        Path folder = insert(900002, "/site/page.html", "");
+        new FailCrawler().crawl(900002, 900002, false, true);
         for (String resource : RESOURCES) {
             assertArrayEquals(resource.getBytes(StandardCharsets.UTF_8), Files.readAllBytes(folder.resolve(resource.substring(1))));
         }
@@ -119,8 +119,8 @@ class FailCrawlerTest {
 
     @Test
     void resourcesAreDownloadedInTheBackground() throws Exception {
-        Path folder = insert(3, "/site/page.html", "");
-        new FailCrawler().crawl(3, 3, true, true);
+        Path folder = insert(900003, "/site/page.html", "");
+        new FailCrawler().crawl(900003, 900003, true, true);
         for (String resource : RESOURCES) {
             Path file = folder.resolve(resource.substring(1));
             for (int i = 0; i < 50 && !Files.exists(file); i++) {
@@ -132,8 +132,8 @@ class FailCrawlerTest {
 
     @Test
     void unknownHostFetchesAndWritesNothing() throws Exception {
-        insert(4, "/site/page.html", "");
-        RuntimeException e = assertThrows(RuntimeException.class, () -> new FailCrawler().crawl(999004, 4, false, true));
+        insert(900004, "/site/page.html", "");
+        RuntimeException e = assertThrows(RuntimeException.class, () -> new FailCrawler().crawl(990004, 900004, false, true));
         assertEquals("hostId对应的Host不存在！", e.getMessage());
         assertEquals(Collections.emptyList(), requests);
         assertFalse(Files.exists(tmp.resolve("snap")));
@@ -141,18 +141,18 @@ class FailCrawlerTest {
 
     @Test
     void pageIsSavedInDeclaredCharsetElseInHostCharset() throws Exception {
-        Path declared = insert(5, "/gbk.html", "UTF-8").resolve("5");
-        new FailCrawler().crawl(5, 5, false, false);
+        Path declared = insert(900005, "/gbk.html", "UTF-8").resolve("900005");
+        new FailCrawler().crawl(900005, 900005, false, false);
         assertTrue(new String(Files.readAllBytes(declared), GBK).contains("中文"));
-        Path undeclared = insert(6, "/plain.html", "GBK").resolve("6");
-        new FailCrawler().crawl(6, 6, false, false);
+        Path undeclared = insert(900006, "/plain.html", "GBK").resolve("900006");
+        new FailCrawler().crawl(900006, 900006, false, false);
         assertTrue(new String(Files.readAllBytes(undeclared), GBK).contains("中文"));
     }
 
     @Test
     void resourceOutsideSnapshotRootIsNotWritten() throws Exception {
-        insert(7, "/evil.html", "");
-        new FailCrawler().crawl(7, 7, false, true);
+        insert(900007, "/evil.html", "");
+        new FailCrawler().crawl(900007, 900007, false, true);
         assertFalse(Files.exists(tmp.resolve("evil.png")));
         assertEquals(List.of("/evil.html"), requests);
     }
