@@ -7,7 +7,8 @@ import org.jsoup.select.Elements;
 public class UrlRedirect {
 
 	/**
-	 * Rewrites root-relative links in place; href is done before src.
+	 * Rewrites root-relative links in place (not protocol-relative ones such as "//cdn/x.js"); href
+	 * is done before src.
 	 */
 	public static void redirectUrls(Document doc, String baseUrl) {
 		getLinksUrls(doc, baseUrl);
@@ -39,7 +40,7 @@ public class UrlRedirect {
 	}
 
 	private static void redirect(Element element, String tempUrl, String baseUrl) {
-		if (tempUrl.startsWith("/")) {
+		if (tempUrl.startsWith("/") && !tempUrl.startsWith("//")) {
 			if (element.hasAttr("href")) {
 				element.attr("href", baseUrl + tempUrl);
 			} else if (element.hasAttr("src")) {

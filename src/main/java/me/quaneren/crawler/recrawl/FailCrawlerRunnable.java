@@ -26,8 +26,8 @@ public class FailCrawlerRunnable implements Runnable {
     private long pageId;
 
     /**
-     * Construction does network and disk work; if the fetch fails, validUrls stays null and a
-     * later run throws NullPointerException.
+     * Construction does network and disk work; if the fetch fails, a RuntimeException is thrown
+     * and nothing is downloaded.
      */
     public FailCrawlerRunnable(String url,Config config,long pageId) {
         this.config = config;
@@ -49,6 +49,7 @@ public class FailCrawlerRunnable implements Runnable {
             WriteResourceToDiskUitl.writeFileToDisk(url,config,doc.html(),pageId,pageCharset); //html页面保存到本地磁盘
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException("页面爬取失败: " + url);
         }
     }
 

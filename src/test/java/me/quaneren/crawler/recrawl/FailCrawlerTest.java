@@ -51,7 +51,7 @@ class FailCrawlerTest {
     @BeforeAll
     static void serve() throws IOException {
         pages.put("/site/page.html", ("<html><head><link rel=stylesheet href=\"/res/a.css\"></head><body>"
-                + "<a href=\"/other.html\">o</a><a href=\"#\">t</a><a href=\"javascript:void(0)\">j</a>"
+                + "<a href=\"/other.html\">o</a><a href=\"//example.org/x\">p</a><a href=\"#\">t</a><a href=\"javascript:void(0)\">j</a>"
                 + "<a href=\"mailto:x@y.cn\">m</a><img src=\"img/b.png\"><script src=\"/res/c.js\"></script>"
                 + "</body></html>").getBytes(StandardCharsets.UTF_8));
         pages.put("/gbk.html", "<html><head><meta charset=\"GBK\"></head><body>中文</body></html>".getBytes(GBK));
@@ -63,7 +63,7 @@ class FailCrawlerTest {
             requests.add(path);
             byte[] body = pages.getOrDefault(path, path.getBytes(StandardCharsets.UTF_8));
             exchange.getResponseHeaders().set("Content-Type", "text/html");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(path.equals("/missing.html") ? 404 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -101,6 +101,7 @@ class FailCrawlerTest {
         assertTrue(html.contains("href=\"" + base + "/res/a.css\""), html);
         assertTrue(html.contains("src=\"" + base + "/res/c.js\""), html);
         assertTrue(html.contains("src=\"img/b.png\""), html);
+        assertTrue(html.contains("href=\"//example.org/x\""), html);
         assertEquals(List.of("/site/page.html"), requests);
     }
 
@@ -137,6 +138,14 @@ class FailCrawlerTest {
         assertEquals("hostId对应的Host不存在！", e.getMessage());
         assertEquals(Collections.emptyList(), requests);
         assertFalse(Files.exists(tmp.resolve("snap")));
+    }
+
+    @Test
+    void failedPageFetchStopsTheCrawl() throws Exception {
+        insert(900008, "/missing.html", "");
+        RuntimeException e = assertThrows(RuntimeException.class, () -> new FailCrawler().crawl(900008, 900008, false, true));
+        assertEquals("页面爬取失败: " + site + "/missing.html", e.getMessage());
+        assertEquals(List.of("/missing.html"), requests);
     }
 
     @Test
